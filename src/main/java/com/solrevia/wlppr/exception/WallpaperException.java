@@ -1,0 +1,7 @@
+package com.solrevia.wlppr.exception;
+
+/**
+ * Has only the implicit no-argument constructor, so it carries no message.
+ */
+public class WallpaperException extends Exception {
+}

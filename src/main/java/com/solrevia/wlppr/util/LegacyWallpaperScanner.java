@@ -1,0 +1,10 @@
+package com.solrevia.wlppr.util;
+
+public class LegacyWallpaperScanner extends WallpaperScanner {
+    /**
+     * connect() returns before scanning; the scan starts in the client's connected callback.
+     */
+    @Override public void scanFile(final String fileName) {
+        new LegacyScanClient(this, fileName).connect();
+    }
+}
