@@ -9,6 +9,7 @@ import com.solrevia.wlppr.R;
 import com.solrevia.wlppr.exception.DownloadException;
 import com.solrevia.wlppr.exception.MediaNotMountedException;
 import com.solrevia.wlppr.exception.StorageException;
+import com.solrevia.wlppr.exception.WallpaperSetException;
 import com.solrevia.wlppr.model.WallpaperInfo;
 import com.solrevia.wlppr.service.WallpaperSetter;
 import com.solrevia.wlppr.util.WallpaperFiles;
@@ -49,7 +50,7 @@ class SaveWallpaperTask extends AsyncTask<WallpaperInfo, Void, String> {
 			// Update media scanner
 			WallpaperScanner.scan(activity, path);
 		}
-		catch(DownloadException e) {
+		catch(DownloadException | WallpaperSetException e) {
 			d.a(e);
 			Log.e("WLPPR", e.getMessage());
 		}

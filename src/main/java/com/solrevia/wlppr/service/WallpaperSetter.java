@@ -20,10 +20,10 @@ public class WallpaperSetter {
      * If the URL is null or unchanged, nothing is downloaded and the file already stored is
      * applied again.
      */
-    public static void setFromUrl(Activity ctx, String url)
+    public static void downloadAndApply(Activity ctx, String url)
             throws WallpaperSetException, StorageException, DownloadException {
         updateFromUrl(ctx, url);
-        setFromFile(ctx);
+        applyWallpaper(ctx);
     }
 
     /**
@@ -35,7 +35,7 @@ public class WallpaperSetter {
         WallpaperChanger.setWallpaper(ctx, WallpaperFiles.loadBitmapFromService(ctx, OUT_FILE_NAME));
     }
 
-    public static void setFromFile(Activity ctx)
+    public static void applyWallpaper(Activity ctx)
             throws WallpaperSetException {
         WallpaperChanger.setWallpaper(ctx, WallpaperFiles.loadBitmapFromActivity(ctx, OUT_FILE_NAME));
     }

@@ -8,7 +8,7 @@ import com.solrevia.wlppr.exception.WallpaperSetException;
 
 import java.io.IOException;
 
-public class WallpaperSetter {
+public class WallpaperChanger {
 
     public static void setWallpaper(Context context, Bitmap bitmap) throws WallpaperSetException {
         try {
