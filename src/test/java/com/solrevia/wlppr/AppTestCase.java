@@ -1,18 +1,31 @@
 package com.solrevia.wlppr;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 
 import com.solrevia.wlppr.image.ImageLoader;
+import com.solrevia.wlppr.service.WallpaperSwitcherService;
 import com.solrevia.wlppr.util.WallpaperSettings;
 import com.squareup.picasso.Picasso;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.io.File;
 import java.time.Duration;
@@ -26,6 +39,9 @@ import backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
+    /** The colours of the sample wallpapers "today" (Grace Hopper) and "forest" (Alan Turing). */
+    protected static final int SEA = Color.rgb(20, 90, 200), FOREST = Color.rgb(30, 130, 60);
+
     private static HttpServer backend;
 
     /** The base address of the backend stand-in. */
@@ -63,5 +79,40 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The colour at the centre of the wallpaper that WallpaperManager holds; 0 when none. */
+    protected static int wallpaperColor() {
+        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(app())).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        return wallpaper == null ? 0 : wallpaper.getPixel(wallpaper.getWidth() / 2, wallpaper.getHeight() / 2);
+    }
+
+    /** The scheduled alarm whose broadcast has the action; null when none. */
+    protected static ShadowAlarmManager.ScheduledAlarm alarm(String action) {
+        AlarmManager alarms = (AlarmManager) app().getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            if (action.equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                return alarm;
+            }
+        }
+        return null;
+    }
+
+    /** Fires the alarm with the action, as AlarmManager does when it is due. */
+    protected static void fireAlarm(String action) throws Exception {
+        alarm(action).operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the service that a receiver started, until it releases the receiver's wake lock. */
+    protected static void runStartedService() {
+        Intent started = shadowOf(app()).getNextStartedService();
+        assertEquals(WallpaperSwitcherService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(WallpaperSwitcherService.class, started).create().startCommand(0, 1);
+        await(() -> !ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 }
