@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -83,6 +85,15 @@ public abstract class AppTestCase {
 
     protected static Application app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    protected static NotificationManager notifications() {
+        return (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** Lets the app run until it shows the toast. */
+    protected static void awaitToast(int message) {
+        await(() -> app().getString(message).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The colour at the centre of the wallpaper that WallpaperManager holds; 0 when none. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActionBar;
 import android.app.Dialog;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -35,7 +34,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -61,10 +59,6 @@ public class JobsTest extends AppTestCase {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
         await(() -> !progress.isShowing());
-    }
-
-    private static NotificationManager notifications() {
-        return (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     @Test
@@ -124,7 +118,7 @@ public class JobsTest extends AppTestCase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         HistoryActivity activity = Robolectric.setupActivity(HistoryActivity.class);
         history(activity).getChildAt(1).findViewById(R.id.download_button).performClick();
-        await(() -> activity.getString(R.string.wallpaper_saved).equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast(R.string.wallpaper_saved);
         assertEquals(FOREST, wallpaperColor());
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "wlppr");
         assertEquals(1, folder.listFiles().length);

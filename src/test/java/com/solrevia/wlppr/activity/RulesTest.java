@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -32,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Calendar;
@@ -44,14 +41,6 @@ public class RulesTest extends AppTestCase {
         app().sendBroadcast(new Intent("com.solrevia.wlppr.ALARM_WALLPAPER_DAILY_ALARMS"));
         shadowOf(Looper.getMainLooper()).idle();
         runStartedService();
-    }
-
-    private static NotificationManager notifications() {
-        return (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
-    }
-
-    private static void awaitToast(int message) {
-        await(() -> app().getString(message).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void backendDown() {
