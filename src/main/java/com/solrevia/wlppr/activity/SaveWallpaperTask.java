@@ -37,7 +37,7 @@ class SaveWallpaperTask extends AsyncTask<WallpaperInfo, Void, String> {
 	}
 	
 	protected String saveInBackground(WallpaperInfo... params) {
-		// Both "no_error" and a DownloadException leave the user with no message.
+		// "no_error", a DownloadException and a WallpaperSetException leave the user with no message.
 		String result = "no_error";
 		
 		try {			
