@@ -12,8 +12,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import com.solrevia.wlppr.activity.AskActivity;
+import com.solrevia.wlppr.activity.MainActivity;
 import com.solrevia.wlppr.image.ImageLoader;
 import com.solrevia.wlppr.service.WallpaperSwitcherService;
 import com.solrevia.wlppr.util.WallpaperSettings;
@@ -81,6 +87,19 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Starts the app from its launcher and waits for today's wallpaper to show. */
+    protected static MainActivity launch() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ImageView image = main.findViewById(R.id.daily_imageView);
+        await(() -> image.getDrawable() instanceof BitmapDrawable);
+        return main;
+    }
+
+    /** The ask screen's buttons, found by place as they have no id: 0 rejects, 1 accepts. */
+    protected static View askButton(AskActivity ask, int index) {
+        return ((ViewGroup) ((ViewGroup) ask.findViewById(R.id.image_preview).getParent()).getChildAt(1)).getChildAt(index);
     }
 
     protected static Application app() {

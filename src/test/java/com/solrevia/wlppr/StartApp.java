@@ -4,15 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.solrevia.wlppr.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,9 +24,7 @@ public class StartApp extends AppTestCase {
 
     @Test
     public void start() throws Exception {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        ImageView image = main.findViewById(R.id.daily_imageView);
-        await(() -> image.getDrawable() instanceof BitmapDrawable);
+        MainActivity main = launch();
         // Picasso fades the image in.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View screen = main.getWindow().getDecorView();

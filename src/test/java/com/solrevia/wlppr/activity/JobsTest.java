@@ -14,7 +14,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -40,13 +39,6 @@ import java.io.File;
 /** One test a job, each from its start as Android runs it. */
 public class JobsTest extends AppTestCase {
     private static final String DAILY = "com.solrevia.wlppr.ALARM_WALLPAPER_DAILY_ALARMS";
-
-    private static MainActivity launch() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        ImageView image = main.findViewById(R.id.daily_imageView);
-        await(() -> image.getDrawable() instanceof BitmapDrawable);
-        return main;
-    }
 
     private static ListView history(HistoryActivity activity) {
         ListView list = activity.findViewById(R.id.history_recyclerView);
@@ -186,8 +178,7 @@ public class JobsTest extends AppTestCase {
         AskActivity activity = Robolectric.buildActivity(AskActivity.class, ask).setup().get();
         ImageView preview = activity.findViewById(R.id.image_preview);
         await(() -> preview.getDrawable() instanceof BitmapDrawable);
-        ViewGroup buttons = (ViewGroup) ((ViewGroup) preview.getParent()).getChildAt(1);
-        buttons.getChildAt(1).performClick();
+        askButton(activity, 1).performClick();
         await(activity::isFinishing);
         assertEquals(SEA, wallpaperColor());
         assertEquals(0, shadowOf(notifications()).size());

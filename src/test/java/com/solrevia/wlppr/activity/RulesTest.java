@@ -14,7 +14,6 @@ import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.solrevia.wlppr.AppTestCase;
@@ -132,9 +131,8 @@ public class RulesTest extends AppTestCase {
         runDailyUpdate();
         assertNotNull(shadowOf(notifications()).getNotification(16654465));
         AskActivity ask = Robolectric.setupActivity(AskActivity.class);
-        ViewGroup buttons = (ViewGroup) ((ViewGroup) ask.findViewById(R.id.image_preview).getParent()).getChildAt(1);
         long before = System.currentTimeMillis();
-        buttons.getChildAt(0).performClick();
+        askButton(ask, 0).performClick();
         assertTrue(ask.isFinishing());
         assertEquals(0, shadowOf(notifications()).size());
         assertTrue(WallpaperSettings.getInstance(app()).getOptionTime() >= before);
