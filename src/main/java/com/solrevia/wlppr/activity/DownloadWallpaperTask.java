@@ -41,7 +41,7 @@ class DownloadWallpaperTask extends AsyncTask<WallpaperInfo, Void, Void> {
 		catch(Exception e) {
 			// Errors are only logged; the dialog still closes in onPostExecute.
 			d.a(e);
-			Log.e("WLPPR", e.getMessage());
+			Log.e("WLPPR", String.valueOf(e.getMessage()));
 		}
 		
 		return null;

@@ -1,7 +1,7 @@
 package com.solrevia.wlppr.exception;
 
 /**
- * Thrown by WallpaperSetter when setBitmap fails with an IOException.
+ * Thrown when the stored wallpaper file can't be decoded, or setBitmap fails with an IOException.
  */
 public class WallpaperSetException extends Exception {
     public WallpaperSetException(String message) {

@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import com.solrevia.wlppr.exception.DownloadException;
 import com.solrevia.wlppr.exception.MediaNotMountedException;
 import com.solrevia.wlppr.exception.StorageException;
+import com.solrevia.wlppr.exception.WallpaperSetException;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -56,10 +57,13 @@ public class WallpaperFiles {
 
             // Reads until end of stream in chunks of up to 512 bytes, copying only readCount bytes
             // each time.
-            while((readCount = wallpaperInput.read(buffer)) != -1) {
-                outStream.write(buffer, 0, readCount);
+            try {
+                while((readCount = wallpaperInput.read(buffer)) != -1) {
+                    outStream.write(buffer, 0, readCount);
+                }
+            } finally {
+                wallpaperInput.close();
             }
-            wallpaperInput.close();
             outStream.close();
 
             // Converting the wallpaper file in a byte stream
@@ -70,8 +74,11 @@ public class WallpaperFiles {
                     fileName,
                     Activity.MODE_PRIVATE);
             // .. And saving now!
-            jpgStream.write(byteArray);
-            jpgStream.close();
+            try {
+                jpgStream.write(byteArray);
+            } finally {
+                jpgStream.close();
+            }
             Log.d("WLPPR", "Wallpaper saved in internal storage");
 
         } catch (MalformedURLException e) {
@@ -105,8 +112,9 @@ public class WallpaperFiles {
 
         FileInputStream inputStream = null;
         BufferedInputStream bufferedInputStream = null;
+        FileOutputStream outputStream = null;
         try {
-            FileOutputStream outputStream = new FileOutputStream(file);
+            outputStream = new FileOutputStream(file);
             inputStream = context.openFileInput(fileName);
             bufferedInputStream = new BufferedInputStream(inputStream);
             byte[] buffer = new byte[bufferedInputStream.available()];
@@ -127,8 +135,11 @@ public class WallpaperFiles {
                 if (bufferedInputStream != null) {
                     bufferedInputStream.close();
                 }
+                if (outputStream != null) {
+                    outputStream.close();
+                }
             } catch (IOException e) {
-                throw new StorageException("Can't close FileInputStream or BufferedInputStream during copyWallpaperToPublicDirectoryPictures");
+                throw new StorageException("Can't close FileInputStream, BufferedInputStream or FileOutputStream during copyWallpaperToPublicDirectoryPictures");
             }
         }
 
@@ -149,13 +160,15 @@ public class WallpaperFiles {
     /**
      * Decodes an app-private file scaled to the display height, keeping its aspect ratio.
      */
-    public static Bitmap loadBitmapFromActivity(Activity activity, String fileName) {
+    public static Bitmap loadBitmapFromActivity(Activity activity, String fileName)
+            throws WallpaperSetException {
         Display display = activity.getWindowManager().getDefaultDisplay();
         String path = new File(activity.getFilesDir(), fileName).getAbsolutePath();
         return decodeScaledBitmap(path, display.getHeight());
     }
 
-    public static Bitmap loadBitmapFromService(Service service, String fileName) {
+    public static Bitmap loadBitmapFromService(Service service, String fileName)
+            throws WallpaperSetException {
         WindowManager wm = (WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         String path = new File(service.getFilesDir(), fileName).getAbsolutePath();
@@ -164,12 +177,16 @@ public class WallpaperFiles {
 
     /**
      * The first pass reads only the bounds. The second decodes with a power-of-two sample size,
-     * then the result is resized exactly to height, with width in proportion.
+     * then the result is resized exactly to height, with width in proportion. A missing or
+     * undecodable file leaves the bounds unset and throws WallpaperSetException.
      */
-    public static Bitmap decodeScaledBitmap(String path, int height) {
+    public static Bitmap decodeScaledBitmap(String path, int height) throws WallpaperSetException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
+        if (options.outHeight <= 0) {
+            throw new WallpaperSetException("Can't decode the internal wallpaper file during decodeScaledBitmap");
+        }
 
         // Multiply before dividing so integer division doesn't truncate early; e.g. 3000x2000 to
         // height 1280 gives 3000*1280/2000 = 1920.

@@ -6,11 +6,11 @@ import android.content.SharedPreferences;
 public class WallpaperSettings {
 
     /**
-     * Each call replaces the static Context. The preferences, however, are opened once from
-     * whichever Context first reads them, and then cached.
+     * Each call replaces the static Context with the application's, so no Activity is kept. The
+     * preferences are opened once, on first read, and then cached.
      */
     public static WallpaperSettings getInstance(Context context) {
-        WallpaperSettings.context = context;
+        WallpaperSettings.context = context.getApplicationContext();
         if (instance == null) {
             instance = new WallpaperSettings();
         }

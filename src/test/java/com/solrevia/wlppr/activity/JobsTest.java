@@ -1,6 +1,7 @@
 package com.solrevia.wlppr.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,7 +107,7 @@ public class JobsTest extends AppTestCase {
 
     @Test
     @Config(shadows = CompletingMediaScanner.class)
-    public void saveFromHistorySetsAndCopiesItToPictures() {
+    public void saveFromHistorySetsAndCopiesItToPictures() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         HistoryActivity activity = Robolectric.setupActivity(HistoryActivity.class);
         history(activity).getChildAt(1).findViewById(R.id.download_button).performClick();
@@ -114,7 +115,11 @@ public class JobsTest extends AppTestCase {
         assertEquals(FOREST, wallpaperColor());
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "wlppr");
         assertEquals(1, folder.listFiles().length);
-        assertTrue(folder.listFiles()[0].getName().matches("wlppr-\\d+\\.jpg"));
+        File saved = folder.listFiles()[0];
+        assertTrue(saved.getName().matches("wlppr-\\d+\\.jpg"));
+        for (File open : new File("/proc/self/fd").listFiles()) {
+            assertNotEquals(saved.getCanonicalPath(), open.getCanonicalPath());
+        }
     }
 
     @Test

@@ -140,7 +140,15 @@ public class RulesTest extends AppTestCase {
     }
 
     @Test
-    public void bitmapsAreSampledAndScaledToTheScreenHeight() {
+    public void acceptWithNoStoredWallpaperClosesAndSetsNothing() {
+        AskActivity ask = Robolectric.setupActivity(AskActivity.class);
+        askButton(ask, 1).performClick();
+        await(ask::isFinishing);
+        assertEquals(0, wallpaperColor());
+    }
+
+    @Test
+    public void bitmapsAreSampledAndScaledToTheScreenHeight() throws Exception {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.outWidth = 4000;
         options.outHeight = 3000;
