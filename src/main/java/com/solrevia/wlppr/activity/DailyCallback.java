@@ -29,18 +29,18 @@ class DailyCallback extends FunctionCallback {
 		if (exception == null && result != null) {
 			// Create wallpaper from response
 			activity.wallpaper = new WallpaperInfo();
-			activity.wallpaper.setUrl( result.getString("author") );
-			activity.wallpaper.setTitle( result.getString("licence") );
+			activity.wallpaper.setAuthor( result.getString("author") );
+			activity.wallpaper.setLicence( result.getString("licence") );
 			activity.wallpaper.setDate( result.getDate("date") );
-			activity.wallpaper.setDescription( result.getString("small") );
-			// getAuthor holds "large", the value used for the main image and for updates.
-			activity.wallpaper.setAuthor( result.getString("large") );
+			activity.wallpaper.setSmallUrl( result.getString("small") );
+			// The large image is used for the main image and for updates.
+			activity.wallpaper.setLargeUrl( result.getString("large") );
 			
 			// Display info
-			activity.authorText.setText(activity.wallpaper.getUrl() + "\n" + activity.wallpaper.getTitle());
+			activity.authorText.setText(activity.wallpaper.getAuthor() + "\n" + activity.wallpaper.getLicence());
 			
 			// Load wallpaper
-			ImageLoader.getInstance(activity).display(activity.wallpaper.getAuthor(), activity.dailyImageView);
+			ImageLoader.getInstance(activity).display(activity.wallpaper.getLargeUrl(), activity.dailyImageView);
 		}
 		else {
 			// The exception may be null when only the result was null.

@@ -35,8 +35,8 @@ class DownloadWallpaperTask extends AsyncTask<WallpaperInfo, Void, Void> {
 	protected Void downloadInBackground(WallpaperInfo... params) {
 		
 		try {
-			// The getAuthor value, filled from "large", is the download source.
-			WallpaperSetter.downloadAndApply( activity, params[0].getAuthor() );
+			// The large image is the download source.
+			WallpaperSetter.downloadAndApply( activity, params[0].getLargeUrl() );
 		}
 		catch(Exception e) {
 			// Errors are only logged; the dialog still closes in onPostExecute.

@@ -42,13 +42,12 @@ class HistoryCallback extends FunctionCallback {
           		
           		// Add the wallpaper
           		WallpaperInfo wallpaper = new WallpaperInfo();
-          		// Field names map to setters as written: "author" to url, "licence" to title,
-          		// "small" to description, "large" to author.
-          		wallpaper.setUrl( result.getString("author") );
-          		wallpaper.setTitle( result.getString("licence") );
+          		// Each field of the result goes to the setter of the same meaning.
+          		wallpaper.setAuthor( result.getString("author") );
+          		wallpaper.setLicence( result.getString("licence") );
           		wallpaper.setDate( result.getDate("date") );
-          		wallpaper.setDescription( result.getString("small") );
-          		wallpaper.setAuthor( result.getString("large") );
+          		wallpaper.setSmallUrl( result.getString("small") );
+          		wallpaper.setLargeUrl( result.getString("large") );
           		
           		activity.wallpapers.add( wallpaper );
           		// The adapter is notified after each added row.

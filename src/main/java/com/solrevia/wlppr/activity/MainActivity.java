@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 	
 	public void updateWallpaper() {
-		// Downloads from the current wallpaper's getAuthor value.
+		// Downloads the current wallpaper's large image.
 		UpdateWallpaperTask updateTask = new UpdateWallpaperTask( this );
         updateTask.execute();
 	}

@@ -42,7 +42,7 @@ class SaveWallpaperTask extends AsyncTask<WallpaperInfo, Void, String> {
 		
 		try {			
 			// Download the image to save
-			WallpaperSetter.downloadAndApply( activity, params[0].getAuthor() );
+			WallpaperSetter.downloadAndApply( activity, params[0].getLargeUrl() );
 			
 			// Copy it in public directories
 			String path = WallpaperFiles.copyToPublicPictures(activity, "wlppr.jpg");

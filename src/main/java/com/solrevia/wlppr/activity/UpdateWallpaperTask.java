@@ -35,7 +35,7 @@ class UpdateWallpaperTask extends AsyncTask<Void, Void, Void> {
 		
 		try {
 			// Reached only with a non-null wallpaper, as checked in MainActivity.onClick.
-			WallpaperSetter.downloadAndApply( activity, activity.wallpaper.getAuthor() );
+			WallpaperSetter.downloadAndApply( activity, activity.wallpaper.getLargeUrl() );
 		}
 		catch(WallpaperSetException | StorageException | DownloadException e) {
 			// Errors are only logged; the user sees nothing beyond the dialog closing.

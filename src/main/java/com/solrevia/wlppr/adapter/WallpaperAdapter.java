@@ -63,13 +63,13 @@ public class WallpaperAdapter extends br {
 		
 		// Bind info to views
 		holder.nameText.setText(LicenceFormatter.getInstance().formatDate(wallpaper.getDate()));
-		// The url value goes on the first line and the title value on the second.
-		holder.authorText.setText( wallpaper.getUrl() + "\n" + wallpaper.getTitle());
+		// The author goes on the first line and the licence on the second.
+		holder.authorText.setText( wallpaper.getAuthor() + "\n" + wallpaper.getLicence());
 		
 		// Load small image
-		ImageLoader.getInstance(context).displayBlurred(wallpaper.getDescription(), holder.image );
-		// Both views load the same description value; the line above loads the blurred variant
+		ImageLoader.getInstance(context).displayBlurred(wallpaper.getSmallUrl(), holder.image );
+		// Both views load the same small image; the line above loads the blurred variant
 		// into the larger view.
-		ImageLoader.getInstance(context).display(wallpaper.getDescription(), holder.smallImage);
+		ImageLoader.getInstance(context).display(wallpaper.getSmallUrl(), holder.smallImage);
 	}
 }

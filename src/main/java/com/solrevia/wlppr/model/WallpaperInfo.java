@@ -8,18 +8,18 @@ import java.util.Date;
  */
 public class WallpaperInfo {
 
-    private String url;
-    private Date date;
-    private String title;
-    private String description;
     private String author;
+    private Date date;
+    private String licence;
+    private String smallUrl;
+    private String largeUrl;
 
-    public String getUrl() {
-        return url;
+    public String getAuthor() {
+        return author;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setAuthor(String author) {
+        this.author = author;
     }
 
     public Date getDate() {
@@ -30,29 +30,29 @@ public class WallpaperInfo {
         this.date = date;
     }
 
-    public String getTitle() {
-        return title;
+    public String getLicence() {
+        return licence;
     }
 
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setLicence(String licence) {
+        this.licence = licence;
     }
 
-    public String getDescription() {
-        return description;
+    public String getSmallUrl() {
+        return smallUrl;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setSmallUrl(String smallUrl) {
+        this.smallUrl = smallUrl;
     }
 
-    public String getAuthor() {
-        return author;
+    public String getLargeUrl() {
+        return largeUrl;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
+    public void setLargeUrl(String largeUrl) {
+        this.largeUrl = largeUrl;
     }
 
 }
