@@ -55,7 +55,7 @@ public class WallpaperSwitcherService extends IntentService {
                 // instead of downloading.
                 String url = response.getString("large");
                 // When this check fails, the fetched URL is dropped and no retry is scheduled.
-                if (ParisTime.isUpdatedToday(WallpaperSettings.getInstance(this).getOptionTime())) {
+                if (ParisTime.isUpdateDue(WallpaperSettings.getInstance(this).getOptionTime())) {
                     switch (updateMode) {
                         case AUTO:
                             applyAutoWallpaper(url);

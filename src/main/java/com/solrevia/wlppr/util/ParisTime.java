@@ -24,7 +24,7 @@ public class ParisTime {
     }
 
     // True when lastUpdate is not after the most recent 10:30 (Paris time)
-    public static boolean isUpdatedToday(long lastUpdate) {
+    public static boolean isUpdateDue(long lastUpdate) {
         Calendar now = getParisCalendar();
         Calendar calNowTen = resetToTenThirty(now);
         Calendar calLastTen = (Calendar) calNowTen.clone();

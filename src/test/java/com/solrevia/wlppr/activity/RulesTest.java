@@ -53,8 +53,8 @@ public class RulesTest extends AppTestCase {
         if (now.before(lastTenThirty)) {
             lastTenThirty.add(Calendar.DAY_OF_MONTH, -1);
         }
-        assertTrue(ParisTime.isUpdatedToday(lastTenThirty.getTimeInMillis() - 60000));
-        assertFalse(ParisTime.isUpdatedToday(lastTenThirty.getTimeInMillis() + 1));
+        assertTrue(ParisTime.isUpdateDue(lastTenThirty.getTimeInMillis() - 60000));
+        assertFalse(ParisTime.isUpdateDue(lastTenThirty.getTimeInMillis() + 1));
 
         WallpaperSettings.getInstance(app()).setOptionTime(System.currentTimeMillis());
         runDailyUpdate();
