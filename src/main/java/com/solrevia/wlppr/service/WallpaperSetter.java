@@ -29,7 +29,7 @@ public class WallpaperSetter {
     /**
      * Same as the Activity overload, but the bitmap is read with the Service loader.
      */
-    public static void setFromUrl(Service ctx, String url)
+    public static void downloadAndApply(Service ctx, String url)
             throws WallpaperSetException, StorageException, DownloadException {
         updateFromUrl(ctx, url);
         WallpaperChanger.setWallpaper(ctx, WallpaperFiles.loadBitmapFromService(ctx, OUT_FILE_NAME));

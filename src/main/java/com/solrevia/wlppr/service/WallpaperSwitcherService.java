@@ -81,7 +81,7 @@ public class WallpaperSwitcherService extends IntentService {
      */
     private void applyAutoWallpaper(String url) {
         try {
-            WallpaperSetter.setFromUrl(this, url);
+            WallpaperSetter.downloadAndApply(this, url);
         } catch (DownloadException | StorageException | WallpaperSetException e) {
             handleError(e);
         }
