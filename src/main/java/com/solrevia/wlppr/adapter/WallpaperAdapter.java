@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.solrevia.wlppr.R;
 import com.solrevia.wlppr.image.ImageLoader;
 import com.solrevia.wlppr.model.WallpaperInfo;
-import com.solrevia.wlppr.util.LicenceFormatter;
+import com.solrevia.wlppr.util.DateFormatter;
 
 import java.util.ArrayList;
 
@@ -62,7 +62,7 @@ public class WallpaperAdapter extends br {
 		final WallpaperInfo wallpaper = (WallpaperInfo) wallpapers.get(position);
 		
 		// Bind info to views
-		holder.nameText.setText(LicenceFormatter.getInstance().formatDate(wallpaper.getDate()));
+		holder.nameText.setText(DateFormatter.getInstance().formatDate(wallpaper.getDate()));
 		// The author goes on the first line and the licence on the second.
 		holder.authorText.setText( wallpaper.getAuthor() + "\n" + wallpaper.getLicence());
 		

@@ -6,13 +6,13 @@ import java.util.Date;
 /**
  * Formats the date line of a history row in the device's locale.
  */
-public class LicenceFormatter {
+public class DateFormatter {
 
-    private static LicenceFormatter instance;
+    private static DateFormatter instance;
 
-    public static LicenceFormatter getInstance() {
+    public static DateFormatter getInstance() {
         if (instance == null) {
-            instance = new LicenceFormatter();
+            instance = new DateFormatter();
         }
         return instance;
     }
