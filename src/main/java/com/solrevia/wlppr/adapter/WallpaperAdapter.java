@@ -54,7 +54,7 @@ public class WallpaperAdapter extends br {
 		// Inflate item view from xml
 		final View view = LayoutInflater.from(context).inflate(R.layout.wallpaper_list_item, viewGroup, false);
 		
-		return new WallpaperViewHolder(WallpaperAdapter.this, view);
+		return new WallpaperViewHolder(this, view);
 	}
 	
 	public void bindWallpaper(WallpaperViewHolder holder, int position) {

@@ -9,10 +9,10 @@ class LegacyScanClient implements MediaScannerConnection.MediaScannerConnectionC
     private String file;
     private MediaScannerConnection connection;
 
-    public LegacyScanClient(final LegacyWallpaperScanner s, String f) {
-        this.scanner = s;
-        this.file = f;
-        this.connection = new MediaScannerConnection(s.context, this);
+    public LegacyScanClient(final LegacyWallpaperScanner scanner, String file) {
+        this.scanner = scanner;
+        this.file = file;
+        this.connection = new MediaScannerConnection(scanner.context, this);
     }
 
     public void connect() {

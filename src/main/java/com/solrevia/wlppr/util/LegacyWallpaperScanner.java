@@ -4,7 +4,7 @@ public class LegacyWallpaperScanner extends WallpaperScanner {
     /**
      * connect() returns before scanning; the scan starts in the client's connected callback.
      */
-    @Override public void scanFile(final String fileName) {
-        new LegacyScanClient(this, fileName).connect();
+    @Override public void scanFile(final String path) {
+        new LegacyScanClient(this, path).connect();
     }
 }

@@ -5,8 +5,8 @@ import android.net.Uri;
 
 class ModernScanListener implements MediaScannerConnection.OnScanCompletedListener {
     final ModernWallpaperScanner scanner;
-    ModernScanListener(final ModernWallpaperScanner s) {
-        this.scanner = s;
+    ModernScanListener(final ModernWallpaperScanner scanner) {
+        this.scanner = scanner;
     }
 
     /**

@@ -6,7 +6,7 @@ import com.solrevia.wlppr.R;
 
 class ToastRunnable implements Runnable {
     final ToastCallback notifier;
-    ToastRunnable(ToastCallback n) { this.notifier = n; }
+    ToastRunnable(ToastCallback notifier) { this.notifier = notifier; }
 
     /**
      * Uses the activity as Context and shows the saved message for the long duration.

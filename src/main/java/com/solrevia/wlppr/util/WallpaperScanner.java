@@ -12,18 +12,18 @@ public abstract class WallpaperScanner {
      * Fields are assigned after construction, so subclasses must not use them in constructors. The
      * static MediaScannerConnection.scanFile exists from API 8.
      */
-    public static WallpaperScanner create(Context c, SaveCallback l) {
+    public static WallpaperScanner create(Context context, SaveCallback listener) {
         WallpaperScanner scanner = (Build.VERSION.SDK_INT < 8)
                 ? new LegacyWallpaperScanner()
                 : new ModernWallpaperScanner();
-        scanner.context = c;
-        scanner.listener = l;
+        scanner.context = context;
+        scanner.listener = listener;
         return scanner;
     }
 
-    public static void scan(final Activity activity, String fileName) {
-        create(activity, new ToastCallback(activity)).scanFile(fileName);
+    public static void scan(final Activity activity, String path) {
+        create(activity, new ToastCallback(activity)).scanFile(path);
     }
 
-    public abstract void scanFile(String fileName);
+    public abstract void scanFile(String path);
 }
