@@ -42,7 +42,6 @@ class HistoryCallback extends FunctionCallback {
           		
           		// Add the wallpaper
           		WallpaperInfo wallpaper = new WallpaperInfo();
-          		// Each field of the result goes to the setter of the same meaning.
           		wallpaper.setAuthor( result.getString("author") );
           		wallpaper.setLicence( result.getString("licence") );
           		wallpaper.setDate( result.getDate("date") );
